@@ -1,0 +1,11 @@
+/* Stand-in for the Sapphire modeling framework, written for this project: a property definition. */
+package org.eclipse.sapphire;
+
+public final class ElementProperty extends PropertyDef
+{
+    public ElementProperty( final ElementType type,
+                            final String name )
+    {
+        super( type, name, null );
+    }
+}
