@@ -499,7 +499,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
             for (NamedParameter header : headers) {
                 // The default value wins over the example. When the chosen content is null, the
                 // header is still created but keeps any earlier value.
-                String valueStr = header.getDefaultValue() != null ? header.getDefaultValue().content() : header
+                String valueStr = header.getDefaultValue().content() != null ? header.getDefaultValue().content() : header
                         .getExample().content();
 
                 processHeader(request, header.getName().content(), valueStr);
