@@ -44,7 +44,7 @@ class RAMLToRESTModelGeneratorTest {
             + "  - secured:\n"
             + "      headers:\n"
             + "        Authorization:\n"
-            + "          default: Bearer t\n"
+            + "          example: Bearer t\n"
             + "/users:\n"
             + "  description: All users\n"
             + "  get:\n"
