@@ -2,10 +2,9 @@
 package oracle.eclipse.tools.util.type.domainhelper;
 
 import java.io.IOException;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.concurrent.ConcurrentHashMap;
 
 import oracle.eclipse.tools.type.SimpleType;
 import oracle.eclipse.tools.type.Type;
@@ -18,8 +17,7 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 public class JSONDomainHelper {
 
     // Simple types per resource set; a resource set no longer used drops its types.
-    private static final Map<ResourceSet, Map<String, SimpleType>> SIMPLE_TYPES =
-            Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<ResourceSet, Map<String, SimpleType>> SIMPLE_TYPES = new WeakHashMap<>();
 
     private final Map<String, SimpleType> simpleTypes;
 
@@ -30,7 +28,7 @@ public class JSONDomainHelper {
         if (resourceSet == null) {
             throw new IOException("No resource set for the built-in types");
         }
-        this.simpleTypes = SIMPLE_TYPES.computeIfAbsent(resourceSet, set -> new ConcurrentHashMap<>());
+        this.simpleTypes = SIMPLE_TYPES.computeIfAbsent(resourceSet, set -> new HashMap<>());
     }
 
     /**
