@@ -22,9 +22,9 @@ public final class SchemasBinding
     protected List<?> readUnderlyingList()
     {
         final YamlListEntryResource resource = (YamlListEntryResource) property().element().resource();
-        // The document value must be a map, or the cast fails.
+        // The document value must be a map or absent, or the cast fails.
         final YamlMap doc = (YamlMap) resource.entry().value;
-        final Object schemas = doc.get( "schemas" );
+        final Object schemas = ( doc == null ? null : doc.get( "schemas" ) );
         
         final ListFactory<YamlMapEntry> resultListFactory = ListFactory.start();
         

@@ -22,10 +22,10 @@ public final class TraitsBinding
     protected List<?> readUnderlyingList()
     {
         final YamlListEntryResource resource = (YamlListEntryResource) property().element().resource();
-        // The document value must be a map, or the cast fails.
+        // The document value must be a map or absent, or the cast fails.
         final YamlMap doc = (YamlMap) resource.entry().value;
         // The local is named schemas but holds the "traits" value.
-        final Object schemas = doc.get( "traits" );
+        final Object schemas = ( doc == null ? null : doc.get( "traits" ) );
         
         final ListFactory<YamlMapEntry> resultListFactory = ListFactory.start();
         

@@ -54,12 +54,11 @@ public abstract class YamlListBindingDeclarativeImpl
         {
             Object collection = context.get( this.parentMapKey );
             
-            // When writing, a missing value or one of the wrong kind is replaced by a new empty
-            // collection of the declared kind, and the old content is lost.
+            // When writing, a missing value, a scalar or a collection of the wrong kind is replaced
+            // by a new empty collection of the declared kind, and the old content is lost.
             if( createIfNecessary && 
-                ( collection == null || 
-                  ( collection instanceof YamlMap && this.yamlObjectType == YamlObjectType.LIST ) ||
-                  ( collection instanceof YamlList && this.yamlObjectType == YamlObjectType.MAP ) ) )
+                ! ( ( collection instanceof YamlList && this.yamlObjectType == YamlObjectType.LIST ) ||
+                    ( collection instanceof YamlMap && this.yamlObjectType == YamlObjectType.MAP ) ) )
             {
                 if( this.yamlObjectType == YamlObjectType.LIST )
                 {

@@ -26,6 +26,7 @@ public class YamlBindingsTest
         + "/r:\n"
         + "  GET:\n"
         + "    queryParameters: [ p, q ]\n"
+        + "    headers: none\n"
         + "    responses:\n"
         + "      abc:\n"
         + "      204:\n"
@@ -100,15 +101,28 @@ public class YamlBindingsTest
     }
 
     @Test
+    public void aNewDocumentHasNoTraitsOrSchemas()
+    {
+        final Raml raml = Raml.TYPE.instantiate( new YamlListEntryResource( null, new YamlListEntry() ) );
+
+        assertEquals( 0, raml.getTraits().size() );
+        assertEquals( 0, raml.getSchemas().size() );
+    }
+
+    @Test
     public void valuePathsReadAndWriteTheirPlace()
     {
         final Method get = first( RamlParser.parse( RAML ) ).getMethods().iterator().next();
         final YamlMapEntry entry = ( (YamlMapEntryResource) get.resource() ).entry();
 
-        // A list where a map is declared reads empty, and is replaced by a map on insert.
+        // A list or a scalar where a map is declared reads empty, and is replaced by a map on
+        // insert.
         assertEquals( 0, get.getQueryParameters().size() );
         get.getQueryParameters().insert();
         assertEquals( 1, ( (YamlMap) ( (YamlMap) entry.value ).get( "queryParameters" ) ).size() );
+        assertEquals( 0, get.getHeaders().size() );
+        get.getHeaders().insert();
+        assertEquals( 1, ( (YamlMap) ( (YamlMap) entry.value ).get( "headers" ) ).size() );
 
         final List<Response> responses = new ArrayList<Response>();
         get.getResponses().forEach( responses::add );

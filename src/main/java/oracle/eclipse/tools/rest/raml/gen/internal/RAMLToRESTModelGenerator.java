@@ -464,20 +464,17 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
 
     private String getNewMethodName(Path path, String methodName) {
 
-        // This is a single pass in list order. With "getUsers1" and "getUsers2" present in that
-        // order, "getUsers" yields "getUsers3".
+        // The first free suffix, whatever the order of the requests. With "getUsers2" and
+        // "getUsers1" present, "getUsers" yields "getUsers3".
         int index = 1;
 
         String toReturn = methodName + index;
 
-        for (Request request : path.getRequests()) {
+        while (getMathchingRequest(path, toReturn) != null) {
 
-            if (toReturn.equals(request.getName())) {
+            index++;
 
-                index++;
-
-                toReturn = methodName + index;
-            }
+            toReturn = methodName + index;
         }
 
         return toReturn;
