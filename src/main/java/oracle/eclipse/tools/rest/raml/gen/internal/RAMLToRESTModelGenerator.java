@@ -167,7 +167,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
             Root root = (Root) container;
             // Paths match by exact, case-sensitive value, so re-importing reuses an existing path
             // and merges into its requests instead of duplicating it.
-            Path existingPath = getMathcingPath(root.getPaths(), pathValue);
+            Path existingPath = getMatchingPath(root.getPaths(), pathValue);
             if (existingPath == null) {
                 existingPath = createPath(pathValue);
 
@@ -182,7 +182,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
             return existingPath;
         } else if (container instanceof Path) {
             Path path = (Path) container;
-            Path existingPath = getMathcingPath(path.getPaths(), pathValue);
+            Path existingPath = getMatchingPath(path.getPaths(), pathValue);
             if (existingPath == null) {
                 existingPath = createPath(pathValue);
 
@@ -234,7 +234,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
         return false;
     }
 
-    private Path getMathcingPath(EList<Path> paths, String pathName) {
+    private Path getMatchingPath(EList<Path> paths, String pathName) {
 
         for (Path path : paths) {
             // pathName must not be null, since equals is called on it.
@@ -377,7 +377,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
             String methodName =
                     generateMethodName(resourceMethod, generateRelativePath(resource.getUri().content()));
 
-            Request matchingRequest = getMathchingRequest(path, methodName);
+            Request matchingRequest = getMatchingRequest(path, methodName);
             Request request = null;
 
             if (matchingRequest != null) {
@@ -470,7 +470,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
 
         String toReturn = methodName + index;
 
-        while (getMathchingRequest(path, toReturn) != null) {
+        while (getMatchingRequest(path, toReturn) != null) {
 
             index++;
 
@@ -480,7 +480,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
         return toReturn;
     }
 
-    private Request getMathchingRequest(Path path, String methodName) {
+    private Request getMatchingRequest(Path path, String methodName) {
         for (Request request : path.getRequests()) {
             // A null methodName never matches, so the caller creates a new request.
             if (methodName != null && methodName.equals(request.getName())) {
@@ -534,15 +534,15 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
         ElementList<Response> responses = resourceMethod.getResponses();
 
         if (responses != null) {
-            for (Response responseCode : responses) {
+            for (Response response : responses) {
                 try {
                     // A code that fails to parse as a number is skipped instead of ending the
                     // loop.
-                    int responseInt  = responseCode.getCode().content();
+                    int responseInt  = response.getCode().content();
                     // Only 2xx responses shape the output. When there are several, a later one
                     // replaces the output and the Accept value set by an earlier one.
                     if (responseInt >= 200 && responseInt < 300) {
-                        process200ResponseCode(request, responseCode, resourceMethod, monitor);
+                        process200ResponseCode(request, response, resourceMethod, monitor);
                     }
                 } catch (NumberFormatException e) {
                     // Do nothing
@@ -871,11 +871,11 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
 
     }
 
-    private String generateMethodName(Method resourceMethod, String generateRelativePath) {
+    private String generateMethodName(Method resourceMethod, String relativePath) {
 
         // With an empty relative path the name is just the lower-case HTTP method, such as "get".
-        if (generateRelativePath == null || generateRelativePath.isEmpty()) {
-            StringBuilder sb = new StringBuilder(generateRelativePath.toLowerCase());
+        if (relativePath == null || relativePath.isEmpty()) {
+            StringBuilder sb = new StringBuilder(relativePath.toLowerCase());
             if (sb.length() != 0) {
                 sb.setCharAt(0, Character.toUpperCase(sb.charAt(0)));
             }
@@ -885,9 +885,9 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
         } else {
             // Braces are dropped and only the first letter of each segment is upper-cased, so GET
             // on "users/{id}" gives "getUsersId".
-            generateRelativePath = generateRelativePath.replace("{", "");
-            generateRelativePath = generateRelativePath.replace("}", "");
-            String[] segments = generateRelativePath.split("/");
+            relativePath = relativePath.replace("{", "");
+            relativePath = relativePath.replace("}", "");
+            String[] segments = relativePath.split("/");
             if (segments != null) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < segments.length; i++) {
@@ -899,7 +899,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
                 sb.insert(0, methodName);
                 return sb.toString();
             } else {
-                StringBuilder sb = new StringBuilder(generateRelativePath.toLowerCase());
+                StringBuilder sb = new StringBuilder(relativePath.toLowerCase());
                 if (sb.length() != 0) {
                     sb.setCharAt(0, Character.toUpperCase(sb.charAt(0)));
                 }
@@ -935,11 +935,11 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
      */
     private boolean isExcluded(String path) {
 
-        Object exludedPath = safeGet("excludedPaths");
+        Object excludedPaths = safeGet("excludedPaths");
 
-        if (exludedPath instanceof Set<?>) {
+        if (excludedPaths instanceof Set<?>) {
 
-            Set<?> excludedSet = (Set<?>) exludedPath;
+            Set<?> excludedSet = (Set<?>) excludedPaths;
             // This is exact membership of the RAMLUtil path string, with no prefix matching.
             return excludedSet.contains(path);
 
