@@ -24,20 +24,19 @@ public final class TraitsBinding
         final YamlListEntryResource resource = (YamlListEntryResource) property().element().resource();
         // The document value must be a map or absent, or the cast fails.
         final YamlMap doc = (YamlMap) resource.entry().value;
-        // The local is named schemas but holds the "traits" value.
-        final Object schemas = ( doc == null ? null : doc.get( "traits" ) );
+        final Object traits = ( doc == null ? null : doc.get( "traits" ) );
         
         final ListFactory<YamlMapEntry> resultListFactory = ListFactory.start();
         
-        if( schemas != null )
+        if( traits != null )
         {
-            if( schemas instanceof YamlMap )
+            if( traits instanceof YamlMap )
             {
-                resultListFactory.add( ( (YamlMap) schemas ).entries() );
+                resultListFactory.add( ( (YamlMap) traits ).entries() );
             }
-            else if( schemas instanceof YamlList )
+            else if( traits instanceof YamlList )
             {
-                for( YamlListEntry entry : ( (YamlList) schemas ).entries() )
+                for( YamlListEntry entry : ( (YamlList) traits ).entries() )
                 {
                     resultListFactory.add( ( (YamlMap) entry.value ).entries() );
                 }
