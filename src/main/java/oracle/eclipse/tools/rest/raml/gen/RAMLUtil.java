@@ -23,11 +23,11 @@ public class RAMLUtil
         if (parent instanceof Raml)
         {
             Raml ramlResource = (Raml) parent;
-            return (String)ramlResource.getBaseUri().content();
+            return ramlResource.getBaseUri().content();
         }
         else if (parent instanceof Resource)
         {
-            String resourceUri = (String)((Resource)parent).getUri().content();
+            String resourceUri = ((Resource)parent).getUri().content();
             // A missing resource URI becomes "", so callers get an empty path rather than null.
             if (resourceUri == null)
             {

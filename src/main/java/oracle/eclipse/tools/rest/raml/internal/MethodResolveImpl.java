@@ -42,12 +42,12 @@ public final class MethodResolveImpl
     {
         for( NamedParameter param : source.getQueryParameters() )
         {
-            ( (NamedParameter) target.getQueryParameters().insert() ).copy( param );
+            target.getQueryParameters().insert().copy( param );
         }
         
         for( NamedParameter param : source.getHeaders() )
         {
-            ( (NamedParameter) target.getHeaders().insert() ).copy( param );
+            target.getHeaders().insert().copy( param );
         }
     }
 }

@@ -28,7 +28,7 @@ public abstract class YamlCollection<T extends YamlCollectionEntry>
     
     public final boolean empty()
     {
-        if( ( (List<?>) this.entries ).size() == 0 )
+        if( this.entries.size() == 0 )
         {
             return true;
         }

@@ -59,8 +59,8 @@ class RAMLReaderUtils
                 {
                     Schema schema = (Schema)oSchema;
                     Value<String> content = schema.getContent();
-                    String value = (String)content.content();
-                    String key = (String)schema.getName().content();
+                    String value = content.content();
+                    String key = schema.getName().content();
                     Map<String,String> toAdd = new HashMap<String,String>();
                     toAdd.put(key, value);
                     toReturn.add(toAdd);
@@ -87,7 +87,7 @@ class RAMLReaderUtils
         {
             try
             {
-                String resourceUri = (String)resource.getUri().content();
+                String resourceUri = resource.getUri().content();
                 // A null URI is parsed as "" rather than failing.
                 URI uri = new URI(resourceUri != null ? resourceUri : "");
                 String uriLastSegment = OEPEUtil.getLastSegment(uri);

@@ -300,7 +300,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
         if (pathValue == null || pathValue.isEmpty()) {
             path = rootPath;
         } else {
-            path = addOrGetPath(rootPath, generateRelativePath(resource.getUri().content()));
+            path = addOrGetPath(rootPath, pathValue);
         }
 
         // Process information of the resource to fill the Path instance
@@ -452,7 +452,7 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
         if (resourceMethod.getTraits() != null) {
             for (TraitRef traitRef : resourceMethod.getTraits()) {
 
-                Trait trait = traitRef.getName().<Trait> target();
+                Trait trait = traitRef.getName().target();
 
                 configureRequest(request, trait, builtInTypeName, monitor);
             }
