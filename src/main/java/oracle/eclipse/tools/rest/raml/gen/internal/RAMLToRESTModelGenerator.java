@@ -456,8 +456,6 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
 
                 configureRequest(request, trait, builtInTypeName, monitor);
             }
-        } else {
-            return;
         }
 
     }
@@ -501,8 +499,6 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
 
                 processHeader(request, header.getName().content(), valueStr);
             }
-        } else {
-            return;
         }
 
     }
@@ -522,8 +518,6 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
                     processHeader(request, (String) key, (String) value);
                 }
             }
-        } else {
-            return;
         }
 
     }
@@ -546,11 +540,8 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
                     }
                 } catch (NumberFormatException e) {
                     // Do nothing
-                    continue;
                 }
             }
-        } else {
-            return;
         }
     }
 
@@ -567,8 +558,6 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
             for (Body body : bodies) {
                 processBody(request, body, isRequestBody, builtInTypeName, monitor);
             }
-        } else {
-            return;
         }
     }
 
@@ -593,8 +582,6 @@ public class RAMLToRESTModelGenerator implements RESTServiceModelGenerator {
             if (importDataType()) {
                 processInputType(body, mimeType, request, isRequestBody, builtInTypeName, monitor);
             }
-        } else {
-            return;
         }
 
     }
